@@ -35,11 +35,7 @@ class ConvertTest {
 	@Test
 	void convertsTxtAndKeepsOriginal() throws Exception {
 		// BOM, mixed line ends, no line end at the end and more than one read buffer
-		byte[] bom = { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF };
-		String text = "Grüße €\n".repeat(200) + "Ä\r\nlast";
-		byte[] original = new byte[bom.length + utf8(text).length];
-		System.arraycopy(bom, 0, original, 0, bom.length);
-		System.arraycopy(utf8(text), 0, original, bom.length, utf8(text).length);
+		byte[] original = utf8("\uFEFF" + "Grüße €\n".repeat(200) + "Ä\r\nlast");
 		File file = new File(dir, "a.txt");
 		Files.write(file.toPath(), original);
 
