@@ -140,24 +140,33 @@ public class Convert {
 			// Convert end of line
 			eolConvertFile(tmpFile, outputFile);
 		} catch (Exception ex) {
-			// Remove output file after abnormal termination
+			// Remove output and tmp file after abnormal termination, the original stays
 			if (!outputFile.delete()) {
 				outputFile.deleteOnExit();
 			}
+			if (!tmpFile.delete()) {
+				tmpFile.deleteOnExit();
+			}
+			throw ex;
 		}
 		// Cleanup tmp file
 		if (!tmpFile.delete()) {
 			tmpFile.deleteOnExit();
 		}
 		if (keepOriginal) {
-			// Rename original to .old file
-			file.renameTo(oldFile);
+			// Rename original to .old file, an existing .old file is not overwritten
+			if (oldFile.exists() || !file.renameTo(oldFile)) {
+				outputFile.delete();
+				throw new UnexpectedException("Unable to rename original file to " + oldFile.getName());
+			}
 		} else {
 			// Delete original file
 			file.delete();
 		}
 		// Rename final file to original file
-		outputFile.renameTo(newFile);
+		if (!outputFile.renameTo(newFile)) {
+			throw new UnexpectedException("Unable to rename converted file to " + newFile.getName());
+		}
 	}
 
 	/**
@@ -191,10 +200,14 @@ public class Convert {
 				if (Zip.zip(tmpFolder, outputFile)) {
 					// Finish
 					try {
-						// Rename original file to .old file
-						file.renameTo(oldFile);
+						// Rename original file to .old file, an existing .old file is not overwritten
+						if (oldFile.exists() || !file.renameTo(oldFile)) {
+							throw new UnexpectedException("Unable to rename original file to " + oldFile.getName());
+						}
 						// Rename output file to input file
-						outputFile.renameTo(newFile);
+						if (!outputFile.renameTo(newFile)) {
+							throw new UnexpectedException("Unable to rename converted file to " + newFile.getName());
+						}
 						// Delete tmp folder
 						FileUtils.deleteDirectory(tmpFolder);
 					} catch (IOException ex) {
@@ -219,20 +232,6 @@ public class Convert {
 						outputFile.deleteOnExit();
 					}
 				}
-				// Remove backup
-				if (oldFile.exists()) {
-					if (!oldFile.delete()) {
-						oldFile.deleteOnExit();
-					}
-				}
-				// Remove input ZIP for cleanup
-				if (newFile.exists()) {
-					// After a failure the original path is cleared as well, whichever archive is
-					// sitting there at that point.
-					if (!newFile.delete()) {
-						newFile.deleteOnExit();
-					}
-				}
 			} catch (IOException ex2) {
 				throw new UnexpectedException("Unexpected error while cleaning up filesystem after ZIP processing failure");
 			}
@@ -250,9 +249,7 @@ public class Convert {
 	 */
 	public void eolConvertFile(File source, File destination) throws UnexpectedException, NotSupportedFormatException {
 		String record = "";
-		try {
-			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(destination);
+		try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
 			// The temp file was already written in outputEncoding, so it is read back with that
 			// same charset rather than inputEncoding.
 			BufferedReader br = new BufferedReader(new InputStreamReader(in, outputEncoding));
@@ -280,10 +277,8 @@ public class Convert {
 	 * @throws UnexpectedException 
 	 */
 	public void encodingConvertFile(File source, File destination) throws UnexpectedException {
-		try {
-			InputStream in = new FileInputStream(source);
+		try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
 			InputStreamReader reader = new InputStreamReader(in, inputEncoding);
-			OutputStream out = new FileOutputStream(destination);
 			OutputStreamWriter writer = new OutputStreamWriter(out, outputEncoding);
 
 			long total = 0;

@@ -617,7 +617,7 @@ public class Date {
 	public Date minusYear(int number){
 		// One year is a fixed 365 days (365 × 86400 = 31536000 s), regardless of leap years. Both
 		// this object and the returned copy carry the new value.
-		this.timestamp = this.timestamp - (number * 31536000);
+		this.timestamp = this.timestamp - (number * 31536000L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -635,7 +635,7 @@ public class Date {
 	public Date minusMonth(int number){
 		// One month is a fixed 30 days (30 × 86400 = 2592000 s), so going back from 31 March lands
 		// on 1 March, not at the end of February.
-		this.timestamp = this.timestamp - (number * 2592000);
+		this.timestamp = this.timestamp - (number * 2592000L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -654,7 +654,7 @@ public class Date {
 	public Date minusDay(int number){
 		// A day is exactly 86400 s, so across a daylight-saving switch the local clock time moves
 		// by one hour.
-		this.timestamp = this.timestamp - (number * 86400);
+		this.timestamp = this.timestamp - (number * 86400L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -671,7 +671,7 @@ public class Date {
 	 * minus a number of hours (60 minutes)
 	 */
 	public Date minusHour(int number){
-		this.timestamp = this.timestamp - (number * 3600);
+		this.timestamp = this.timestamp - (number * 3600L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -687,7 +687,7 @@ public class Date {
 	 * minus a number of minutes (60 seconds)
 	 */
 	public Date minusMinute(int number){
-		this.timestamp = this.timestamp - (number * 60);
+		this.timestamp = this.timestamp - (number * 60L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -731,7 +731,7 @@ public class Date {
 	public Date plusYear(int number){
 		// This uses the same fixed 365-day year as minusYear. This object is changed as well as
 		// the returned copy.
-		this.timestamp = this.timestamp + (number * 31536000);
+		this.timestamp = this.timestamp + (number * 31536000L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -749,7 +749,7 @@ public class Date {
 	public Date plusMonth(int number){
 		// This uses the same fixed 30-day month as minusMonth. This object is changed as well as
 		// the returned copy.
-		this.timestamp = this.timestamp + (number * 2592000);
+		this.timestamp = this.timestamp + (number * 2592000L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -766,7 +766,7 @@ public class Date {
 	 * plus a number of days (24 hours)
 	 */
 	public Date plusDay(int number){
-		this.timestamp = this.timestamp + (number * 86400);
+		this.timestamp = this.timestamp + (number * 86400L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -783,7 +783,7 @@ public class Date {
 	 * plus a number of hours (60 minutes)
 	 */
 	public Date plusHour(int number){
-		this.timestamp = this.timestamp + (number * 3600);
+		this.timestamp = this.timestamp + (number * 3600L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;
@@ -799,7 +799,7 @@ public class Date {
 	 * plus a number of minutes (60 seconds)
 	 */
 	public Date plusMinute(int number){
-		this.timestamp = this.timestamp + (number * 60);
+		this.timestamp = this.timestamp + (number * 60L);
 		Date result = new Date();
 		result.timestamp = this.timestamp;
 		return result;

@@ -43,6 +43,13 @@ class ConvertTest {
 
 		assertArrayEquals(cp1252("Grüße €\r\n".repeat(200) + "Ä\r\nlast\r\n"), Files.readAllBytes(file.toPath()));
 		assertArrayEquals(original, Files.readAllBytes(new File(dir, "a.txt.old.txt").toPath()));
+
+		// A second run would overwrite the backup, so it fails and changes nothing
+		byte[] converted = Files.readAllBytes(file.toPath());
+		assertThrows(UnexpectedException.class, () -> new Convert().convert(file));
+		assertArrayEquals(converted, Files.readAllBytes(file.toPath()));
+		assertArrayEquals(original, Files.readAllBytes(new File(dir, "a.txt.old.txt").toPath()));
+		assertEquals(2, dir.list().length);
 	}
 
 	@Test
@@ -69,6 +76,13 @@ class ConvertTest {
 		}
 		assertArrayEquals(original, Files.readAllBytes(new File(dir, "b.zip.old.zip").toPath()));
 		assertEquals(2, dir.list().length);
+
+		// A second run would overwrite the backup, so it fails and changes nothing
+		byte[] converted = Files.readAllBytes(file.toPath());
+		assertThrows(UnexpectedException.class, () -> new Convert().convert(file));
+		assertArrayEquals(converted, Files.readAllBytes(file.toPath()));
+		assertArrayEquals(original, Files.readAllBytes(new File(dir, "b.zip.old.zip").toPath()));
+		assertEquals(2, dir.list().length);
 	}
 
 	@Test
@@ -92,12 +106,18 @@ class ConvertTest {
 				assertThrows(NotSupportedFormatException.class, () -> new Convert().convert(csv)).getMessage());
 
 		assertThrows(FileNotFoundException.class, () -> new Convert().convert(new File(dir, "missing.txt")));
+		// A file that cannot be read is reported, not taken for converted
+		assertThrows(UnexpectedException.class, () -> new Convert().convertTxt(new File(dir, "missing.txt")));
 
 		File broken = new File(dir, "d.zip");
 		Files.write(broken.toPath(), utf8("no archive"));
+		File backup = new File(dir, "d.zip.old.zip");
+		Files.write(backup.toPath(), utf8("earlier backup"));
 		assertEquals("Unable to inflate ZIP file",
 				assertThrows(NotSupportedFormatException.class, () -> new Convert().convert(broken)).getMessage());
-		// No tmp folder is left behind
-		assertEquals(0, dir.list((folder, name) -> name.startsWith("tmp")).length);
+		// The input and an earlier backup stay, no tmp folder is left behind
+		assertArrayEquals(utf8("no archive"), Files.readAllBytes(broken.toPath()));
+		assertArrayEquals(utf8("earlier backup"), Files.readAllBytes(backup.toPath()));
+		assertEquals(3, dir.list().length);
 	}
 }

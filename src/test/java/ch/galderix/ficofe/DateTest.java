@@ -77,6 +77,9 @@ class DateTest {
 		date.minusSecond();
 		date.minusTimestamp(10);
 		assertEquals(start, date.getTimestamp());
+		// A century is more seconds than an int holds
+		assertEquals(start + 100L * 365 * 86400, date.plusYear(100).getTimestamp());
+		assertEquals(start, date.minusYear(100).getTimestamp());
 
 		Date before = ((Date) date.clone()).minusSecond();
 		Date after = ((Date) date.clone()).plusSecond();
