@@ -32,6 +32,17 @@ class ConvertTest {
 		return text.getBytes(CP1252);
 	}
 
+	/**
+	 * A second run would overwrite the backup, so it fails and changes nothing
+	 */
+	void assertSecondRunFails(File file, byte[] original, File backup) throws Exception {
+		byte[] converted = Files.readAllBytes(file.toPath());
+		assertThrows(UnexpectedException.class, () -> new Convert().convert(file));
+		assertArrayEquals(converted, Files.readAllBytes(file.toPath()));
+		assertArrayEquals(original, Files.readAllBytes(backup.toPath()));
+		assertEquals(2, dir.list().length);
+	}
+
 	@Test
 	void convertsTxtAndKeepsOriginal() throws Exception {
 		// BOM, mixed line ends, no line end at the end and more than one read buffer
@@ -43,13 +54,7 @@ class ConvertTest {
 
 		assertArrayEquals(cp1252("Grüße €\r\n".repeat(200) + "Ä\r\nlast\r\n"), Files.readAllBytes(file.toPath()));
 		assertArrayEquals(original, Files.readAllBytes(new File(dir, "a.txt.old.txt").toPath()));
-
-		// A second run would overwrite the backup, so it fails and changes nothing
-		byte[] converted = Files.readAllBytes(file.toPath());
-		assertThrows(UnexpectedException.class, () -> new Convert().convert(file));
-		assertArrayEquals(converted, Files.readAllBytes(file.toPath()));
-		assertArrayEquals(original, Files.readAllBytes(new File(dir, "a.txt.old.txt").toPath()));
-		assertEquals(2, dir.list().length);
+		assertSecondRunFails(file, original, new File(dir, "a.txt.old.txt"));
 	}
 
 	@Test
@@ -76,13 +81,7 @@ class ConvertTest {
 		}
 		assertArrayEquals(original, Files.readAllBytes(new File(dir, "b.zip.old.zip").toPath()));
 		assertEquals(2, dir.list().length);
-
-		// A second run would overwrite the backup, so it fails and changes nothing
-		byte[] converted = Files.readAllBytes(file.toPath());
-		assertThrows(UnexpectedException.class, () -> new Convert().convert(file));
-		assertArrayEquals(converted, Files.readAllBytes(file.toPath()));
-		assertArrayEquals(original, Files.readAllBytes(new File(dir, "b.zip.old.zip").toPath()));
-		assertEquals(2, dir.list().length);
+		assertSecondRunFails(file, original, new File(dir, "b.zip.old.zip"));
 	}
 
 	@Test
