@@ -295,11 +295,8 @@ public class Convert {
 
 					// copyOfRange drops the first char, so buf is now 1023 chars long and later
 					// reads fill at most 1023 chars.
-					char[] tempBuf = new char[1024];
 					// Copy array without first char (BOM)
-					tempBuf = Arrays.copyOfRange(buf, 1, buf.length);
-					// Replace old buffer
-					buf = tempBuf;
+					buf = Arrays.copyOfRange(buf, 1, buf.length);
 					// Correct read value
 					read--;
 				}
