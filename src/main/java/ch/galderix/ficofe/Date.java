@@ -368,9 +368,9 @@ public class Date {
 	/*
 	 * Sets the timestamp from the given Euro date string in the format dd.MM.yyyy
 	 */
-	public void setToEuroDate(String givenEuroDay){
+	public void setToEuroDate(String givenEuroDate){
 		// The year runs from index 6 to the end, so "01.01.12345" parses as year 12345.
-		Calendar cl = new GregorianCalendar(Integer.parseInt(givenEuroDay.substring(6)), Integer.parseInt(givenEuroDay.substring(3, 5))-1, Integer.parseInt(givenEuroDay.substring(0, 2)));
+		Calendar cl = new GregorianCalendar(Integer.parseInt(givenEuroDate.substring(6)), Integer.parseInt(givenEuroDate.substring(3, 5))-1, Integer.parseInt(givenEuroDate.substring(0, 2)));
 		this.timestamp = millisecondToSecond(cl.getTimeInMillis());	
 	}
 	
@@ -441,9 +441,9 @@ public class Date {
 	/*
 	 * Sets the timestamp from a given XmlGregorianCalendar
 	 */
-	public void setXmlGregorianCalendar(XMLGregorianCalendar gregorianCalendar){
+	public void setXmlGregorianCalendar(XMLGregorianCalendar xmlGregorianCalendar){
 		// Sub-second precision of the calendar is dropped by the conversion.
-		this.timestamp = millisecondToSecond(gregorianCalendar.toGregorianCalendar().getTimeInMillis());
+		this.timestamp = millisecondToSecond(xmlGregorianCalendar.toGregorianCalendar().getTimeInMillis());
 	}
 	
 	/*
@@ -861,7 +861,7 @@ public class Date {
 		// Only the timestamp is copied, so the result is independent of this object.
 		Date newDate = new Date();
 		newDate.timestamp = this.timestamp;
-		return (Object) newDate;
+		return newDate;
 	}
 	
 	/*
