@@ -140,18 +140,16 @@ public class Convert {
 			// Convert end of line
 			eolConvertFile(tmpFile, outputFile);
 		} catch (Exception ex) {
-			// Remove output and tmp file after abnormal termination, the original stays
+			// Remove output file after abnormal termination, the original stays
 			if (!outputFile.delete()) {
 				outputFile.deleteOnExit();
 			}
+			throw ex;
+		} finally {
+			// Cleanup tmp file
 			if (!tmpFile.delete()) {
 				tmpFile.deleteOnExit();
 			}
-			throw ex;
-		}
-		// Cleanup tmp file
-		if (!tmpFile.delete()) {
-			tmpFile.deleteOnExit();
 		}
 		if (keepOriginal) {
 			// Rename original to .old file, an existing .old file is not overwritten
